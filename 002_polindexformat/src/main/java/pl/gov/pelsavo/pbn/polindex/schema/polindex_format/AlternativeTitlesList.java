@@ -1,0 +1,14 @@
+package pl.gov.pelsavo.pbn.polindex.schema.polindex_format;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The alternative_titles_list complex type of the polindex format. No content of it is bound yet.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "alternative_titles_list", namespace = "http://pbn.pelsavo.gov.pl/polindex/schema/polindex-format")
+public class AlternativeTitlesList {
+
+}
