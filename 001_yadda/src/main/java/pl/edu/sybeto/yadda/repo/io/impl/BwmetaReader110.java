@@ -278,7 +278,7 @@ public class BwmetaReader110 implements IBwmetaReader {
 
 		Attribute xmlCode = root.getAttribute("code");
 		if (xmlCode!=null) {
-			modelCategory.setVersion( xmlCode.getValue().trim() );
+			modelCategory.setCode( xmlCode.getValue().trim() );
 		}
 
 		Attribute xmlParent = root.getAttribute("parent");
