@@ -30,6 +30,7 @@ public class KeywordDictionary extends DescriptableObject implements Comparable,
 
     public void setId(long id) {
         this.id = id;
+        this.hashValue = 0;
     }
     public Personality getOwner() {
         return owner;
@@ -80,7 +81,8 @@ public class KeywordDictionary extends DescriptableObject implements Comparable,
     
     @Override
     public int hashCode() {
-        // Computed once from the id, so set the id before the object enters a hashed collection.
+        // Computed from the id and computed anew when the id is set, so set the id before the
+        // object enters a hashed collection.
         // Example: id 5 gives 17*37+5 = 634, and every unsaved dictionary (id -1) gives 628.
         if(hashValue == 0) {
             final int PRIME = 37;

@@ -30,6 +30,11 @@ public class KeywordDictionaryTest {
         assertEquals(unsaved, unsaved);
         assertNotEquals(unsaved, dictionary(-1, "a"));
         assertNotEquals(unsaved, saved);
+
+        assertEquals(628, unsaved.hashCode());
+        unsaved.setId(5);
+        assertEquals(saved, unsaved);
+        assertEquals(saved.hashCode(), unsaved.hashCode());
     }
 
     @Test

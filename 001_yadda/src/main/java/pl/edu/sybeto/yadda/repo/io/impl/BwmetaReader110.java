@@ -95,6 +95,8 @@ public class BwmetaReader110 implements IBwmetaReader {
 			saxBuilder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			saxBuilder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			saxBuilder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			// a new parser for each build, as a reused one keeps the validation of its first build
+			saxBuilder.setReuseParser(false);
 		}
 
 		if (validation) {
@@ -110,6 +112,9 @@ public class BwmetaReader110 implements IBwmetaReader {
 					"http://yadda.sybeto.edu.pl/bwmeta-1.0.5.xsd " + altSchemaXML.toExternalForm());
 			saxBuilder.setFeature("http://apache.org/xml/features/validation/schema", true);
 			saxBuilder.setValidation(true);
+		} else {
+			saxBuilder.setFeature("http://apache.org/xml/features/validation/schema", false);
+			saxBuilder.setValidation(false);
 		}
 		return saxBuilder;
 	}
@@ -767,6 +772,8 @@ public class BwmetaReader110 implements IBwmetaReader {
 				if ("hierarchy.dump.level".equals(hhAttr.getKey())) level = hhAttr.getValue();
 				if ("hierarchy.dump.name".equals(hhAttr.getKey())) name = hhAttr.getValue();
 			}
+			// Without a level there is no hierarchy class; the attribute stays on the element.
+			if (level == null) continue;
 			// Derives the hierarchy class from the level id. For example,
 			// "bwmeta1.level.hierarchy_Journal_Article" loses its prefix to give
 			// "Journal_Article", loses everything from the first underscore to give "Journal", and

@@ -106,10 +106,10 @@ public class XElement extends XDescriptableWithId implements IXmlEntity, IXmlVal
         // The default language is applied before the language key is read.
         s.setDefaultLanguage(defLanguage);
         // Only the first summary per language is kept; later ones are logged and dropped.
-        if (summaries.containsKey(s.getLanguage())) {
+        if (summaries.containsKey(Utils.nvl(s.getLanguage()))) {
         	log.warn("Two summaries in the same language. Following summary will be ignored: [[" + s.getText() + "]]");
         } else {
-        	summaries.put(s.getLanguage(), s);
+        	summaries.put(Utils.nvl(s.getLanguage()), s);
         }
     }
 
@@ -131,10 +131,10 @@ public class XElement extends XDescriptableWithId implements IXmlEntity, IXmlVal
     		notes = new Hashtable<String, XNote>();
     	}
     	// Only the first note per language is kept; later ones are logged and dropped.
-    	if (notes.containsKey(n.getLanguage())) {
+    	if (notes.containsKey(Utils.nvl(n.getLanguage()))) {
     		log.warn("Two notes in the same language. Following note will be ignored: [[" + n.getText() + "]]");
     	} else {
-    		notes.put(n.getLanguage(), n);
+    		notes.put(Utils.nvl(n.getLanguage()), n);
     	}
     }
     

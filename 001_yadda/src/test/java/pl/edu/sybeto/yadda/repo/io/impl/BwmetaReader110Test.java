@@ -198,6 +198,19 @@ public class BwmetaReader110Test {
     }
 
     @Test
+    public void validatesOnlyTheReadsThatAskForIt() throws Exception {
+        String otherNamespace = "<person xmlns='urn:other' id='p2' surname='Nowak'/>";
+        assertEquals("p2", ((Person) reader.parseEntity(otherNamespace, null)).getExtId());
+        try {
+            reader.readEntity(new ByteArrayInputStream(otherNamespace.getBytes(StandardCharsets.UTF_8)), null);
+            fail("expected a validation error");
+        } catch (YaddaException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("Cannot find the declaration of element 'person'"));
+        }
+        assertEquals("p2", ((Person) reader.parseEntity(otherNamespace, null)).getExtId());
+    }
+
+    @Test
     public void defaultNameFallsBackToTheFirstOne() throws Exception {
         Element e = readElement("<name>First</name><name>Second</name>");
         assertSame(e.getDescriptable().getNames().get(0), e.getDescriptable().getDefaultName());
@@ -228,7 +241,8 @@ public class BwmetaReader110Test {
                 + "<attribute key='hierarchy.dump.level' value='bwmeta1.level.hierarchy_Journal_Journal'/>"
                 + "<attribute key='hierarchy.dump.name' value='Journal'/></attribute>"
                 + "<attribute key='hierachy.dump'><attribute key='hierarchy.dump.id' value='v1'/>"
-                + "<attribute key='hierarchy.dump.level' value='bwmeta1.level.hierarchy_Journal_Volume'/></attribute>");
+                + "<attribute key='hierarchy.dump.level' value='bwmeta1.level.hierarchy_Journal_Volume'/></attribute>"
+                + "<attribute key='hierarchy.dump'><attribute key='hierarchy.dump.id' value='x1'/></attribute>");
 
         assertEquals(1, e.getHierarchyDumps().size());
         HierarchyDump dump = e.getHierarchyDumps().get(0);
